@@ -28,7 +28,7 @@ public class DataSnapshot {
     }
 
     public <T> T getValue(Class<T> type) {
-        if (!(value instanceof Map)) {
+        if (!(value instanceof Map) || type.isInstance(value)) {
             return type.cast(value);
         }
         Map<?, ?> fields = (Map<?, ?>) value;
