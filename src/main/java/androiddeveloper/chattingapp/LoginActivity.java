@@ -38,7 +38,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void login(View v) {
-        // Trimmed as in Registration2, so the password matches the one signed up with.
+        // Trimmed as in Registration2.
         mString_email = email.getText().toString().trim();
         mStringPassword = password.getText().toString().trim();
 

@@ -3,7 +3,6 @@ package androiddeveloper.chattingapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,28 +18,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Starts the app as the launcher does, under Robolectric as its host: the manifest's launcher
- * activity, then the activity it asks for once its delay has passed. Prints which screen is up and
- * its fields. Run with: mvn -B -ntp test -Dtest=LaunchApp
+ * Starts the app as the launcher does, with Robolectric as its host: the manifest's launcher
+ * activity, then, once its delay has passed, the screen it asks for. Prints each screen and its
+ * fields. Run with: mvn -B -ntp test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        Activity splash = start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        if (next != null) {
-            start(next);
-        }
+        start(shadowOf(splash).getNextStartedActivity());
     }
 
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         System.out.println("Screen: " + type.getSimpleName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         print(activity.getWindow().getDecorView());
         return activity;
     }
@@ -48,13 +44,10 @@ public class LaunchApp {
     private static void print(View view) {
         if (view instanceof TextView) {
             TextView field = (TextView) view;
-            System.out.println("  " + view.getClass().getSimpleName() + " [" + field.getText() + "]"
-                    + (field.getHint() == null ? "" : " hint: " + field.getHint()));
+            System.out.println("  [" + field.getText() + "]" + (field.getHint() == null ? "" : " hint: " + field.getHint()));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Part of the in-memory Realtime Database replacement (see FirebaseDatabase): the value at a path.
- * getValue fills a class that has a no-argument constructor through its public fields.
+ * getValue fills a class with a no-argument constructor through its public fields.
  */
 package com.google.firebase.database;
 

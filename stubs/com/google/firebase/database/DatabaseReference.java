@@ -1,7 +1,6 @@
 /*
  * Part of the in-memory Realtime Database replacement (see FirebaseDatabase): a path in the tree.
- * setValue stores an object through its public getters, the key being the getter's name less
- * "get" with its first letter lower-cased; null values are left out.
+ * setValue stores an object's non-null getter values, keyed by getter name less "get", decapitalized.
  */
 package com.google.firebase.database;
 

@@ -11,8 +11,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -24,14 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
+public class ChattingAppTest {
 
     static final int[] PAGE1 = {R.id.firstname, R.id.lastname, R.id.editText6, R.id.editText, R.id.editText4};
     static final int[] PAGE2 = {R.id.email, R.id.password, R.id.reenterpassword, R.id.industry, R.id.businessaddress};
+    static final int[] LOGIN = {R.id.email, R.id.password};
 
     static void type(Activity activity, int[] ids, String... texts) {
         for (int i = 0; i < ids.length; i++) {
@@ -62,8 +66,29 @@ public class RegistrationTest {
         return page2;
     }
 
+    static String opened(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     static String newEmail() {
         return "user" + System.nanoTime() + "@example.com";
+    }
+
+    static String splashOpens() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(splash.isFinishing());
+        return opened(splash);
+    }
+
+    @Test
+    public void splashOpensLoginWhenSignedOutAndUsersListWhenSignedIn() {
+        FirebaseAuth.getInstance().signOut();
+        assertEquals(LoginActivity.class.getName(), splashOpens());
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(newEmail(), "secret");
+        assertEquals(mainActivity.class.getName(), splashOpens());
     }
 
     @Test
@@ -89,9 +114,8 @@ public class RegistrationTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
         DatePicker picker = dialog.getDatePicker();
         Calendar today = Calendar.getInstance();
-        assertEquals(today.get(Calendar.YEAR), picker.getYear());
-        assertEquals(today.get(Calendar.MONTH), picker.getMonth());
-        assertEquals(today.get(Calendar.DAY_OF_MONTH), picker.getDayOfMonth());
+        assertEquals(today.get(Calendar.YEAR) + "/" + today.get(Calendar.MONTH) + "/" + today.get(Calendar.DAY_OF_MONTH),
+                picker.getYear() + "/" + picker.getMonth() + "/" + picker.getDayOfMonth());
 
         dialog.updateDate(2000, 2, 5);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -100,22 +124,20 @@ public class RegistrationTest {
     }
 
     @Test
-    public void signUpStoresEachProfileUnderItsUidAndOpensTheUsersList() {
-        for (String firstName : new String[] {"Ann", "Bob"}) {
-            String email = newEmail();
-            Registration2 page2 = signUp(firstName, email, "secret", "secret");
-            assertEquals("Successfully Registered...", ShadowToast.getTextOfLatestToast());
-            assertEquals(mainActivity.class.getName(), shadowOf(page2).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(page2.isFinishing());
+    public void signUpStoresTheProfileUnderItsUidAndOpensTheUsersList() {
+        String email = newEmail();
+        Registration2 page2 = signUp("Ann", email, "secret", "secret");
+        assertEquals("Successfully Registered...", ShadowToast.getTextOfLatestToast());
+        assertEquals(mainActivity.class.getName(), opened(page2));
+        assertTrue(page2.isFinishing());
 
-            Map<?, ?>[] stored = new Map<?, ?>[1];
-            FirebaseDatabase.getInstance().getReference().child("users")
-                    .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
-                    .addValueEventListener(snapshot -> stored[0] = snapshot.getValue(Map.class));
-            assertEquals(Map.of("mString_dob", "5/3/2000", "mStringFirstName", firstName, "mStringLastName", "Doe",
-                    "mStringMobile", "0123456789", "mStringlanguage", "English", "email", email,
-                    "industry", "Retail", "businessaddress", "1 Main St"), stored[0]);
-        }
+        Map<?, ?>[] stored = new Map<?, ?>[1];
+        FirebaseDatabase.getInstance().getReference().child("users")
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .addValueEventListener(snapshot -> stored[0] = snapshot.getValue(Map.class));
+        assertEquals(Map.of("mString_dob", "5/3/2000", "mStringFirstName", "Ann", "mStringLastName", "Doe",
+                "mStringMobile", "0123456789", "mStringlanguage", "English", "email", email,
+                "industry", "Retail", "businessaddress", "1 Main St"), stored[0]);
     }
 
     @Test
@@ -130,10 +152,48 @@ public class RegistrationTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         String email = newEmail();
-        shadowOf(signUp("Ann", email, "secret", "secret")).getNextStartedActivity();
+        opened(signUp("Ann", email, "secret", "secret"));
         page2 = signUp("Bob", email, "secret", "secret");
         assertEquals("Sorry We can't register at this moment", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page2).getNextStartedActivity());
         assertFalse(page2.isFinishing());
+    }
+
+    @Test
+    public void signInOpensTheUsersListOfEveryAccount() {
+        String[] emails = {newEmail(), newEmail()};
+        opened(signUp("Ann", emails[0], "secret", "secret"));
+        opened(signUp("Bob", emails[1], "secret", "secret"));
+        FirebaseAuth.getInstance().signOut();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, LOGIN, emails[0], "secret");
+        login.findViewById(R.id.login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isFinishing());
+        assertEquals(mainActivity.class.getName(), opened(login));
+
+        ListView list = Robolectric.buildActivity(mainActivity.class).setup().get().findViewById(R.id.userlist);
+        assertTrue(((ArrayAdapter) list.getAdapter()).getPosition("Ann Doe\n" + emails[0]) >= 0);
+        assertTrue(((ArrayAdapter) list.getAdapter()).getPosition("Bob Doe\n" + emails[1]) >= 0);
+    }
+
+    @Test
+    public void signInFlagsEmptyFieldsAndRefusesAWrongPasswordAndRegisterOpensRegistration() {
+        String email = newEmail();
+        opened(signUp("Ann", email, "secret", "secret"));
+        FirebaseAuth.getInstance().signOut();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login).performClick();
+        assertAllFlagged(login, LOGIN);
+
+        type(login, LOGIN, email, "wrong");
+        login.findViewById(R.id.login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        login.findViewById(R.id.register).performClick();
+        assertEquals(Registration.class.getName(), opened(login));
     }
 }
