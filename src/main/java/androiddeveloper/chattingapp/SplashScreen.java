@@ -16,6 +16,7 @@ public class SplashScreen extends AppCompatActivity {
     private final int SPLASH_DISPLAY_LENGTH = 3000;
     private FirebaseUser user;
     Intent mainIntent;
+    private final Handler handler = new Handler();
 
     /**
      * Called when the activity is first created.
@@ -27,7 +28,7 @@ public class SplashScreen extends AppCompatActivity {
 
         /* After the delay, open the login screen or the main screen
          * depending on the signed-in user, and close this Splash-Screen.*/
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -42,5 +43,12 @@ public class SplashScreen extends AppCompatActivity {
                 SplashScreen.this.finish();
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closed before the delay ended: open nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }
